@@ -1,0 +1,21 @@
+// Stand-in for Minecraft (the host, not rebuilt): the key of a registry.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+public class ResourceKey<T> {
+    private final ResourceLocation location;
+
+    private ResourceKey(ResourceLocation location) {
+        this.location = location;
+    }
+
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
+        return new ResourceKey<>(location);
+    }
+
+    @Override
+    public String toString() {
+        return location.toString();
+    }
+}
