@@ -27,6 +27,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -60,7 +61,7 @@ class ScreenJobsTest extends GameTestBase {
     @Test
     void keyBOpensTheNearestBlockOrSaysNoneWasFound() {
         BlockPos pos = place(1, 200);
-        mc.hitResult = new net.minecraft.world.phys.BlockHitResult(pos);
+        mc.hitResult = new BlockHitResult(pos);
         KeyMapping.click(66);
         mc.tick();
         assertInstanceOf(GartalinScreen.class, mc.screen);
@@ -140,8 +141,8 @@ class ScreenJobsTest extends GameTestBase {
         click(306, 31);
         mc.tick();
         assertTrue(entity(pos).isLocked());
-        List<String> drawn = mc.render(0, 0).drawn;
-        assertTrue(drawn.contains("Unlock") && frame().contains("[Locked]"));
+        assertTrue(frame().contains("[Locked]"));
+        assertTrue(mc.render(0, 0).drawn.contains("Unlock"));
 
         click(306, 31);
         mc.tick();

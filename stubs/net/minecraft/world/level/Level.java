@@ -19,7 +19,7 @@ public abstract class Level {
     public final RandomSource random = RandomSource.create(1L);
     /** The item entities in this level. */
     public final List<ItemEntity> entities = new ArrayList<>();
-    protected final Map<BlockPos, BlockState> states = new HashMap<>();
+    private final Map<BlockPos, BlockState> states = new HashMap<>();
     protected final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 
     protected Level(boolean isClientSide) {
