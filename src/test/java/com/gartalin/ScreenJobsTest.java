@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import com.gartalin.block.GartalinEntity;
@@ -155,7 +156,7 @@ class ScreenJobsTest extends GameTestBase {
     }
 
     @Test
-    void passwordPageGuardsTheEditor() {
+    void passwordPageGuardsTheEditor() throws Exception {
         open(place(1, 600));
         Screen main = mc.screen;
         click(113, 31);
@@ -167,6 +168,20 @@ class ScreenJobsTest extends GameTestBase {
         assertTrue(frame().contains("Wrong password."));
         click(259, 150);
         assertSame(main, mc.screen);
+
+        // A new config holds no password, so no input opens the editor until the owner sets one.
+        Path fresh = CONFIG.resolveSibling("fresh.toml");
+        Files.deleteIfExists(fresh);
+        GartalinConfig.SPEC.load(fresh);
+        try {
+            click(113, 31);
+            type("123456");
+            click(167, 150);
+            assertTrue(frame().contains("Wrong password."));
+        } finally {
+            GartalinConfig.SPEC.load(CONFIG);
+        }
+        click(259, 150);
 
         click(113, 31);
         type(GartalinConfig.getEditorPassword());

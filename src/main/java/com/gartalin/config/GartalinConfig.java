@@ -27,8 +27,8 @@ public class GartalinConfig {
                 .defineInRange("totalTiers", 8, 1, 20);
 
         EDITOR_PASSWORD = builder
-                .comment("In-game editor password for tier loot editing")
-                .define("editorPassword", "123456");
+                .comment("In-game editor password for tier loot editing; the editor stays closed while it is empty")
+                .define("editorPassword", "");
 
         @SuppressWarnings("unchecked")
         ModConfigSpec.ConfigValue<List<? extends String>>[] tierBlocks = new ModConfigSpec.ConfigValue[8];
