@@ -50,27 +50,27 @@ public record ChangeTierPayload(BlockPos pos, int newTier) implements CustomPack
             if (player.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5) > 64) return;
 
             BlockEntity be = level.getBlockEntity(pos);
-            if (!(be instanceof GartalinEntity buddyEntity)) return;
+            if (!(be instanceof GartalinEntity entity)) return;
 
-            if (newTier < 1 || newTier > buddyEntity.getMaxUnlockedTier()) return;
+            if (newTier < 1 || newTier > entity.getMaxUnlockedTier()) return;
 
             // These are read before setBlock because replacing the block also replaces the block
             // entity, which would lose this state. Flag 3 notifies neighbours and sends the change
             // to clients.
-            int maxUnlocked = buddyEntity.getMaxUnlockedTier();
-            boolean isLocked = buddyEntity.isLocked();
+            int maxUnlocked = entity.getMaxUnlockedTier();
+            boolean isLocked = entity.isLocked();
 
             // Swap block
             level.setBlock(pos, ((Block) ModBlocks.getBlockForTier(newTier).get()).defaultBlockState(), 3);
 
             // Restore state on new entity
             BlockEntity newBe = level.getBlockEntity(pos);
-            if (newBe instanceof GartalinEntity newBuddy) {
-                newBuddy.setMaxUnlockedTier(maxUnlocked);
+            if (newBe instanceof GartalinEntity newEntity) {
+                newEntity.setMaxUnlockedTier(maxUnlocked);
                 // Break progress restarts at 0 on every tier change, while the unlock level and
                 // lock state carry over.
-                newBuddy.setBreakCount(0);
-                newBuddy.setLocked(isLocked);
+                newEntity.setBreakCount(0);
+                newEntity.setLocked(isLocked);
             }
 
             Gartalin.LOGGER.debug("Player {} changed gartalin at {} to tier {}",
