@@ -44,8 +44,8 @@ public class ClientEvents {
             while (ModBusEvents.OPEN_GUI_KEY.consumeClick()) {
                 Minecraft mc = Minecraft.getInstance();
                 if (mc.player != null && mc.level != null) {
-                    if (mc.hitResult instanceof BlockHitResult) {
-                        BlockPos hitPos = ((BlockHitResult) mc.hitResult).getBlockPos();
+                    if (mc.hitResult instanceof BlockHitResult blockHitResult) {
+                        BlockPos hitPos = blockHitResult.getBlockPos();
                         if (mc.level.getBlockState(hitPos).getBlock() instanceof GartalinBlock) {
                             PacketDistributor.sendToServer(new OpenMenuPayload(hitPos));
                             return;

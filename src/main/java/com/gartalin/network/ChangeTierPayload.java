@@ -61,7 +61,7 @@ public record ChangeTierPayload(BlockPos pos, int newTier) implements CustomPack
             boolean isLocked = entity.isLocked();
 
             // Swap block
-            level.setBlock(pos, ((Block) ModBlocks.getBlockForTier(newTier).get()).defaultBlockState(), 3);
+            level.setBlock(pos, ModBlocks.getBlockForTier(newTier).get().defaultBlockState(), 3);
 
             // Restore state on new entity
             BlockEntity newBe = level.getBlockEntity(pos);

@@ -48,13 +48,13 @@ public record OpenMenuPayload(BlockPos pos) implements CustomPacketPayload {
             if (player.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5) > 64) return;
 
             BlockState state = level.getBlockState(pos);
-            if (!(state.getBlock() instanceof GartalinBlock)) return;
+            if (!(state.getBlock() instanceof GartalinBlock block)) return;
 
             BlockEntity be = level.getBlockEntity(pos);
             if (!(be instanceof GartalinEntity entity)) return;
 
             if (player instanceof ServerPlayer serverPlayer) {
-                int blockTier = ((GartalinBlock) state.getBlock()).getTier();
+                int blockTier = block.getTier();
 
                 // Slots 1 to 3 are read from the entity on each get, so the open menu follows live
                 // changes. Slot 0 is the tier captured when the menu opened.
