@@ -33,6 +33,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Clicks use the screens' layout on the stand-in's 427 x 240 GUI: the main screen's panel starts at
@@ -118,7 +119,7 @@ class ScreenJobsTest extends GameTestBase {
         assertEquals(3, swapped.getMaxUnlockedTier());
         assertTrue(swapped.isLocked());
 
-        mc.screen.keyPressed(256, 0, 0);
+        mc.screen.keyPressed(GLFW.GLFW_KEY_ESCAPE, 0, 0);
         assertNull(mc.screen);
         assertNull(player.containerMenu);
     }
@@ -164,7 +165,7 @@ class ScreenJobsTest extends GameTestBase {
         click(167, 150);
         assertTrue(frame().contains("Password cannot be empty."));
         type("wrong");
-        mc.screen.keyPressed(257, 0, 0);
+        mc.screen.keyPressed(GLFW.GLFW_KEY_ENTER, 0, 0);
         assertTrue(frame().contains("Wrong password."));
         click(259, 150);
         assertSame(main, mc.screen);

@@ -9,6 +9,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * 密码输入页（从当前 GartalinScreen 进入）。
  * 密码校验通过后，打开 {@link GartalinTierEditorScreen}，并传入用户输入的密码。
@@ -115,9 +117,8 @@ public class GartalinPasswordScreen extends Screen {
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         // Enter
-        if (keyCode == 257 || keyCode == 335) {
-            // 257 and 335 are the GLFW codes for main and keypad Enter. Returning true stops the
-            // base class from handling the key as well.
+        if (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
+            // Returning true stops the base class from handling the key as well.
             tryOpenEditor();
             return true;
         }

@@ -12,6 +12,8 @@ import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.entity.player.Inventory;
 import net.neoforged.neoforge.network.PacketDistributor;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Every control is drawn by hand in renderBg and hit-tested by hand in mouseClicked. Coordinates
  * in the two methods must stay identical.
@@ -193,8 +195,8 @@ public class GartalinScreen extends AbstractContainerScreen<GartalinMenu> {
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        // 256 is the GLFW Escape code; the key is consumed after closing.
-        if (keyCode == 256) {
+        // The key is consumed after closing.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.onClose();
             return true;
         }
