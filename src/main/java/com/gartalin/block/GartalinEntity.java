@@ -88,7 +88,7 @@ public class GartalinEntity extends BlockEntity {
             Gartalin.LOGGER.info("Gartalin transitioning to tier {} at {}", targetTier, pos);
 
             Block newBlock = ModBlocks.getBlockForTier(targetTier).get();
-            serverLevel.setBlock(pos, newBlock.defaultBlockState(), 3);
+            serverLevel.setBlock(pos, newBlock.defaultBlockState(), Block.UPDATE_ALL);
 
             // Carry progress over to the replacement block entity
             BlockEntity newBe = serverLevel.getBlockEntity(pos);

@@ -55,13 +55,13 @@ public record ChangeTierPayload(BlockPos pos, int newTier) implements CustomPack
             if (newTier < 1 || newTier > entity.getMaxUnlockedTier()) return;
 
             // These are read before setBlock because replacing the block also replaces the block
-            // entity, which would lose this state. Flag 3 notifies neighbours and sends the change
-            // to clients.
+            // entity, which would lose this state. UPDATE_ALL notifies neighbours and sends the
+            // change to clients.
             int maxUnlocked = entity.getMaxUnlockedTier();
             boolean isLocked = entity.isLocked();
 
             // Swap block
-            level.setBlock(pos, ModBlocks.getBlockForTier(newTier).get().defaultBlockState(), 3);
+            level.setBlock(pos, ModBlocks.getBlockForTier(newTier).get().defaultBlockState(), Block.UPDATE_ALL);
 
             // Restore state on new entity
             BlockEntity newBe = level.getBlockEntity(pos);
