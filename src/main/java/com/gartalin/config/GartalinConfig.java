@@ -183,8 +183,7 @@ public class GartalinConfig {
 
         int totalWeight = 0;
         for (String block : blocks) {
-            int w = parseWeight(block);
-            totalWeight += w;
+            totalWeight += parseWeight(block);
         }
 
         if (totalWeight <= 0) {

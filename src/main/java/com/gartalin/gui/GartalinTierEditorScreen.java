@@ -65,7 +65,6 @@ public class GartalinTierEditorScreen extends Screen {
 
         int formY = y + 106;
         int itemRowY = formY;
-        int subLabelY = formY + 28;
         int subInputY = formY + 38;
         int actionRowY = formY + 60;
 
