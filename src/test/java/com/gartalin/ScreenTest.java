@@ -39,7 +39,7 @@ import org.lwjgl.glfw.GLFW;
  * Clicks use the screens' layout on the stand-in's 427 x 240 GUI: the main screen's panel starts at
  * (85, 20), the password page is centred on (213, 120) and the editor's panel starts at (70, 22).
  */
-class ScreenJobsTest extends GameTestBase {
+class ScreenTest extends GameTestBase {
 
     @BeforeEach
     void closeScreens() {

@@ -28,7 +28,7 @@ import net.neoforged.neoforge.event.level.BlockEvent;
 
 import org.junit.jupiter.api.Test;
 
-class BlockJobsTest extends GameTestBase {
+class BlockTest extends GameTestBase {
 
     private static void ticks(int count) {
         for (int i = 0; i < count; i++) {
